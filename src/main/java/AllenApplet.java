@@ -186,6 +186,7 @@ public class AllenApplet extends Applet{
     }
 
     public void mousePressed(MouseEvent event){
+      applet.requestFocus();
       Graphics g = applet.getGraphics();
       int x = event.getX();
       int y = event.getY();
