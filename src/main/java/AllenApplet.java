@@ -196,5 +196,11 @@ public class AllenApplet extends Applet{
       }
       g.dispose();
     }
+
+    public void mouseReleased(MouseEvent event){
+      if (event.isPopupTrigger()){
+        applet.popup.show(applet,event.getX(),event.getY());
+      }
+    }
   }
 }

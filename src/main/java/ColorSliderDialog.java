@@ -85,18 +85,18 @@ public class ColorSliderDialog extends Dialog{
     dialogPanel.setLayout(new GridLayout(3,2,0,2));
     dialogPanel.add(redLabel);
     dialogPanel.add(red);
-    red.setValues(0,0,0,255);
+    red.setValues(0,1,0,256);
     ScrollListener scrollListener = new ScrollListener();
     red.addAdjustmentListener(scrollListener);
 
     dialogPanel.add(greenLabel);
     dialogPanel.add(green);
-    green.setValues(0,0,0,255);
+    green.setValues(0,1,0,256);
     green.addAdjustmentListener(scrollListener);
 
     dialogPanel.add(blueLabel);
     dialogPanel.add(blue);
-    blue.setValues(0,0,0,255);
+    blue.setValues(0,1,0,256);
     blue.addAdjustmentListener(scrollListener);
 
     Panel buttonPanel = new Panel();

@@ -118,11 +118,14 @@ class AllenAppletTest {
   }
 
   @Test
-  void rightPressShowsThePopupMenu() throws Exception {
+  void popupTriggerOnPressOrReleaseShowsTheMenu() throws Exception {
     enlarge();
     assertEquals(3600, count(300, 400, 60, 60, Color.yellow));
     mouse(MouseEvent.MOUSE_PRESSED, 3, InputEvent.BUTTON3_MASK, 300, 400);
     waitFor(() -> count(300, 400, 60, 60, Color.yellow) < 3400);
+    assertEquals(3600, count(600, 400, 60, 60, Color.yellow));
+    mouse(MouseEvent.MOUSE_RELEASED, 3, InputEvent.BUTTON3_MASK, 600, 400);
+    waitFor(() -> count(600, 400, 60, 60, Color.yellow) < 3400);
     assertEquals("Cyan", applet.popup.getItem(0).getLabel());
     assertEquals("UserColor", applet.popup.getItem(2).getLabel());
   }
@@ -170,15 +173,17 @@ class AllenAppletTest {
     ColorSliderDialog dialog = (ColorSliderDialog) applet.userColorDialog;
     dialog.setVisible(true);
     dialog.red.setValue(120);
+    dialog.green.setValue(255);
     dialog.blue.setValue(30);
     dialog.red.dispatchEvent(new AdjustmentEvent(dialog.red, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, 120));
     assertEquals("Red 120", dialog.redLabel.getText());
+    assertEquals("Green 255", dialog.greenLabel.getText());
     assertEquals("Blue 30", dialog.blueLabel.getText());
     Component preview = dialog.colorPanel;
-    assertEquals(new Color(120, 0, 30), preview.getBackground());
+    assertEquals(new Color(120, 255, 30), preview.getBackground());
     act(button(dialog, "Do It"));
-    assertEquals(new Color(120, 0, 30), applet.getBackground());
-    assertEquals(new Color(120, 0, 30), dialog.getColor());
+    assertEquals(new Color(120, 255, 30), applet.getBackground());
+    assertEquals(new Color(120, 255, 30), dialog.getColor());
     act(button(dialog, "Cancel"));
     assertFalse(dialog.isVisible());
   }
