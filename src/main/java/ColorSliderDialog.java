@@ -19,9 +19,9 @@ public class ColorSliderDialog extends Dialog{
   Scrollbar red = new Scrollbar(Scrollbar.HORIZONTAL);
   Scrollbar green = new Scrollbar(Scrollbar.HORIZONTAL);
   Scrollbar blue = new Scrollbar(Scrollbar.HORIZONTAL);
-  Label redLabel = new Label("Red "+"0");
-  Label greenLabel = new Label("Green "+"0");
-  Label blueLabel = new Label("Blue "+"0");
+  Label redLabel = new Label("Red 0");
+  Label greenLabel = new Label("Green 0");
+  Label blueLabel = new Label("Blue 0");
   Component component;
   Color currentColor = Color.black;
 
