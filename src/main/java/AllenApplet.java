@@ -187,14 +187,12 @@ public class AllenApplet extends Applet{
 
     public void mousePressed(MouseEvent event){
       applet.requestFocus();
-      Graphics g = applet.getGraphics();
       int x = event.getX();
       int y = event.getY();
 
       if (event.isPopupTrigger()){
         applet.popup.show(applet,x,y);
       }
-      g.dispose();
     }
 
     public void mouseReleased(MouseEvent event){
