@@ -94,17 +94,17 @@ public class AllenApplet extends Applet{
     //Construct the popup menu
     popup = new PopupMenu("Actiities");
     add(popup);
-    MenuItem item = new MenuItem("Cyan",new MenuShortcut('1'));
-    popup.add(item);
-    item.addActionListener(new CyanListener());
+    MenuItem cyanItem = new MenuItem("Cyan",new MenuShortcut('1'));
+    popup.add(cyanItem);
+    cyanItem.addActionListener(new CyanListener());
 
-    MenuItem item2 = new MenuItem("Yellow",new MenuShortcut('2'));
-    popup.add(item2);
-    item2.addActionListener(new YellowListener());
+    MenuItem yellowItem = new MenuItem("Yellow",new MenuShortcut('2'));
+    popup.add(yellowItem);
+    yellowItem.addActionListener(new YellowListener());
 
-    MenuItem item4 = new MenuItem("UserColor",new MenuShortcut('3'));
-    popup.add(item4);
-    item4.addActionListener(new UserColorListener());
+    MenuItem userColorItem = new MenuItem("UserColor",new MenuShortcut('3'));
+    popup.add(userColorItem);
+    userColorItem.addActionListener(new UserColorListener());
     userColorDialog = new ColorSliderDialog(f,this);
     userColorDialog.setLocation(50,50);
     
