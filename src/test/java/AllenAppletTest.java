@@ -123,6 +123,9 @@ class AllenAppletTest {
     assertEquals(3600, count(300, 400, 60, 60, Color.yellow));
     mouse(MouseEvent.MOUSE_PRESSED, 3, InputEvent.BUTTON3_MASK, 300, 400);
     waitFor(() -> count(300, 400, 60, 60, Color.yellow) < 3400);
+    robot.keyPress(KeyEvent.VK_ESCAPE);
+    robot.keyRelease(KeyEvent.VK_ESCAPE);
+    waitFor(() -> count(300, 400, 60, 60, Color.yellow) == 3600);
     assertEquals(3600, count(600, 400, 60, 60, Color.yellow));
     mouse(MouseEvent.MOUSE_RELEASED, 3, InputEvent.BUTTON3_MASK, 600, 400);
     waitFor(() -> count(600, 400, 60, 60, Color.yellow) < 3400);
